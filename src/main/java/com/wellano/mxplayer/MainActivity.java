@@ -24,7 +24,6 @@ import unnamed.FullScreenAd;
 import unnamed.MainMenuClickListener;
 import unnamed.PushService;
 import unnamed.RateClickListener;
-import unnamed.SnackbarScheduler;
 
 /**
  * Home screen: loads ads, starts push setup, asks for storage permission and opens all videos or
@@ -59,7 +58,7 @@ public class MainActivity extends BaseActivity {
         } else {
             Snackbar snackbar = Snackbar.make(rateButton, "Press Again To Exit", -1);
             // Shows the snackbar; it stays indefinitely while touch exploration is enabled
-            SnackbarScheduler.getInstance().show(snackbar.o && snackbar.n.isTouchExplorationEnabled() ? -2 : snackbar.h, snackbar.l);
+            snackbar.show();
         }
         // Updated on every press, including the one that shows the snackbar.
         lastBackPressTime = System.currentTimeMillis();

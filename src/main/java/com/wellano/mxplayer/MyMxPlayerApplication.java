@@ -2,12 +2,12 @@ package com.wellano.mxplayer;
 
 import android.app.Application;
 import android.content.Context;
+import android.support.multidex.MultiDex;
 
 import java.io.File;
 
 import unnamed.CachedStreamSourceFactory;
 import unnamed.DefaultStreamSourceFactory;
-import unnamed.DexInstaller;
 import unnamed.DiskMediaCache;
 import unnamed.DownloadQueue;
 import unnamed.DownloaderHelper;
@@ -42,7 +42,7 @@ public class MyMxPlayerApplication extends Application {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // attachBaseContext runs before onCreate, the earliest point with a Context.
-        DexInstaller.install(base);
+        MultiDex.install(base);
     }
 
 

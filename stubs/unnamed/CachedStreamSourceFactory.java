@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the media engine (a player library that no registry here serves): makes sources that read through the cache, filling it from upstream.
+ */
+package unnamed;
+
+public class CachedStreamSourceFactory implements StreamSource.Factory {
+    public CachedStreamSourceFactory(MediaCache cache, StreamSource.Factory upstream, FileStreamSourceFactory cacheReadFactory, int flags) {
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the media engine (a player library that no registry here serves): makes sources for files, content and, through the HTTP factory, the network.
+ */
+package unnamed;
+
+import android.content.Context;
+
+public class DefaultStreamSourceFactory implements StreamSource.Factory {
+    public DefaultStreamSourceFactory(Context context, HttpSource.Factory httpFactory) {
+    }
+}
