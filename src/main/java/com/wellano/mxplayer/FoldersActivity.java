@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.provider.Settings;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -153,7 +152,7 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
 
         try {
             if (Build.VERSION.SDK_INT >= 23) {
-                if (Settings.System.canWrite(this)) {
+                if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     try {
                         new FolderLoadTask().execute();
                     } catch (Exception exception) {
@@ -165,13 +164,14 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
                     requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 2909);
                 }
                 this.searchText.addTextChangedListener(new SearchTextWatcher());
+            } else {
+                try {
+                    new FolderLoadTask().execute();
+                } catch (Exception exception) {
+                    Toast.makeText(getApplicationContext(), exception.toString(), Toast.LENGTH_SHORT).show();
+                }
+                this.searchText.addTextChangedListener(new SearchTextWatcher());
             }
-            try {
-                new FolderLoadTask().execute();
-            } catch (Exception exception) {
-                Toast.makeText(getApplicationContext(), exception.toString(), Toast.LENGTH_SHORT).show();
-            }
-            this.searchText.addTextChangedListener(new SearchTextWatcher());
 
         } catch (Exception exception2) {
             exception2.printStackTrace();
@@ -377,21 +377,20 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
                         if (string != null) {
                             string = new File(string).getName();
                         }
-                        InputStream openInputStream = getContentResolver().openInputStream(getIntent().getData());
-                        FileOutputStream fileOutputStream = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + "/Download/" + string);
-                        // read returns -1 at end of stream. A failure during the copy is
-                        // swallowed, and str stays null because it is set only after the copy
-                        // finishes.
-                        byte[] bArr = new byte[1024];
-                        while (true) {
-                            int read = openInputStream.read(bArr);
-                            if (read < 0) {
-                                break;
+                        try (InputStream openInputStream = getContentResolver().openInputStream(getIntent().getData());
+                             FileOutputStream fileOutputStream = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + "/Download/" + string)) {
+                            // read returns -1 at end of stream. A failure during the copy closes
+                            // both streams and is swallowed, and str stays null because it is set
+                            // only after the copy finishes.
+                            byte[] bArr = new byte[1024];
+                            while (true) {
+                                int read = openInputStream.read(bArr);
+                                if (read < 0) {
+                                    break;
+                                }
+                                fileOutputStream.write(bArr, 0, read);
                             }
-                            fileOutputStream.write(bArr, 0, read);
                         }
-                        fileOutputStream.close();
-                        openInputStream.close();
                         str = Environment.getExternalStorageDirectory().getPath() + "/Download/" + string;
                     }
                 } catch (Exception ignored) {

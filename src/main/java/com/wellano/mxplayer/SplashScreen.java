@@ -26,6 +26,12 @@ public class SplashScreen extends Activity {
         this.timer.schedule(new SplashTimerTask(this), 5000);
     }
 
+    @Override
+    public void onDestroy() {
+        this.timer.cancel();
+        super.onDestroy();
+    }
+
 
 
 }

@@ -28,6 +28,7 @@ import unnamed.FolderAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +152,7 @@ public class FoldersActivityTest {
         assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("video_list", intent.getAction());
         assertEquals(2, intent.getIntExtra("position", -1));
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         open(new Intent(Intent.ACTION_VIEW, Uri.parse("content://media/external/video/media/1")));
         assertEquals(0, shadowOf(app).getNextStartedActivity().getIntExtra("position", -1));
@@ -162,8 +164,12 @@ public class FoldersActivityTest {
     }
 
     @Test
-    public void storagePermissionResultRescansOrToasts() {
+    public void storagePermissionIsAskedOnlyWhenMissingAndItsResultRescansOrToasts() {
+        assertNull(shadowOf(open(null)).getLastRequestedPermission());
+        shadowOf(app).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         FoldersActivity activity = open(null);
+        assertEquals(2909, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertNull(FoldersActivity.getAdapter(activity));
         MediaProvider.paths = new String[]{B};
         activity.onRequestPermissionsResult(2909, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{0});
         shadowOf(Looper.getMainLooper()).idle();

@@ -7,6 +7,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -15,11 +17,15 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class MediaProvider extends ContentProvider {
     static String[] paths = {};
 
-    /** Registers the provider under "media" with these videos; scans then run on the caller. */
+    /**
+     * Registers the provider under "media" with these videos and grants storage; scans then run
+     * on the caller.
+     */
     static void install(String... videoPaths) {
         paths = videoPaths;
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
     @Override
