@@ -3,6 +3,7 @@ package com.wellano.mxplayer;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -113,7 +114,7 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
         this.adView.a(adRequest);
         this.noVideosView = (RelativeLayout) findViewById(R.id.no_videos);
 
-        getSharedPreferences("MoviePref", 0);
+        getSharedPreferences("MoviePref", MODE_PRIVATE);
         moreButton = (ImageView) findViewById(R.id.more);
         TextView textView = (TextView) findViewById(butterknife.R.id.title);
         refreshButton = (ImageView) findViewById(R.id.refresh);
@@ -136,11 +137,10 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
         moreButton.setOnClickListener(new MoreClickListener());
         CharSequence title = getTitle();
         resumeButton = (FloatingActionButton) findViewById(R.id.floating_resume_button);
-        resumePosition = getSharedPreferences("RESUME", 0).getInt("position", -1);
+        resumePosition = getSharedPreferences("RESUME", MODE_PRIVATE).getInt("position", -1);
         Log.v("RESUMEPOS::", "onCreate POS : " + String.valueOf(resumePosition));
-        // 8 is View.GONE and 0 is View.VISIBLE.
         if (resumePosition == -1) {
-            resumeButton.setVisibility(8);
+            resumeButton.setVisibility(View.GONE);
         }
         resumeButton.setOnClickListener(new ResumeClickListener(this));
         this.title = title;
@@ -151,8 +151,8 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
         this.swipeRefresh.setOnRefreshListener(new SwipeRefreshListener());
 
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     try {
                         new FolderLoadTask().execute();
                     } catch (Exception exception) {
@@ -186,9 +186,9 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
         if (i != 2909) {
             return;
         }
-        // Only the first result is checked, and 0 is PERMISSION_GRANTED. An empty array, as after
-        // a cancelled request, counts as denied.
-        if (iArr.length > 0 && iArr[0] == 0) {
+        // Only the first result is checked. An empty array, as after a cancelled request, counts
+        // as denied.
+        if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
             Log.e("Permission", "Granted");
             try {
                 new FolderLoadTask().execute();
@@ -199,7 +199,7 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
             }
         }
         Log.e("Permission", "Denied");
-        Toast.makeText(getApplicationContext(), "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", 1).show();
+        Toast.makeText(getApplicationContext(), "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
     }
 
 
@@ -208,12 +208,12 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
     public void onResume() {
         super.onResume();
         // Re-read on every resume so the button reflects a position written after onCreate ran.
-        resumePosition = getSharedPreferences("RESUME", 0).getInt("position", -1);
+        resumePosition = getSharedPreferences("RESUME", MODE_PRIVATE).getInt("position", -1);
         Log.v("RESUMEPOS::", "onResume POS : " + String.valueOf(resumePosition));
         if (resumePosition != -1) {
-            resumeButton.setVisibility(0);
+            resumeButton.setVisibility(View.VISIBLE);
         } else {
-            resumeButton.setVisibility(8);
+            resumeButton.setVisibility(View.GONE);
         }
     }
 
@@ -492,9 +492,9 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
             populateFolders(imageList);
             // Checked after populateFolders so it reflects this scan's result.
             if (folders.size() != 0) {
-                getNoVideosView(FoldersActivity.this).setVisibility(8);
+                getNoVideosView(FoldersActivity.this).setVisibility(View.GONE);
             } else {
-                getNoVideosView(FoldersActivity.this).setVisibility(0);
+                getNoVideosView(FoldersActivity.this).setVisibility(View.VISIBLE);
             }
             super.onPostExecute(imageList);
         }
@@ -512,8 +512,8 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
         public void onClick(View view) {
             // Back and search toggle which bar is visible, so exactly one of the toolbar and the
             // search bar shows.
-            searchView.setVisibility(8);
-            toolbarContainer.setVisibility(0);
+            searchView.setVisibility(View.GONE);
+            toolbarContainer.setVisibility(View.VISIBLE);
         }
 
         public BackClickListener() {
@@ -557,8 +557,8 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
 
         @Override
         public void onClick(View view) {
-            toolbarContainer.setVisibility(8);
-            searchView.setVisibility(0);
+            toolbarContainer.setVisibility(View.GONE);
+            searchView.setVisibility(View.VISIBLE);
         }
 
         public SearchClickListener() {
@@ -650,8 +650,7 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
             refreshDialog = new ProgressDialog(FoldersActivity.this);
             refreshDialog.setMessage("Refreshing...");
             refreshDialog.setIndeterminate(false);
-            // 0 is ProgressDialog.STYLE_SPINNER.
-            refreshDialog.setProgressStyle(0);
+            refreshDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             refreshDialog.setCancelable(true);
             refreshDialog.show();
             // The scan starts 3000 ms later. Cancelling the dialog does not stop it.

@@ -1,5 +1,6 @@
 package com.wellano.mxplayer;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
@@ -52,11 +53,11 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // A second press within 2000 ms of the previous one exits. Presses at t=0 and t=1500 exit;
-        // presses at t=0 and t=2500 show the snackbar again. Duration -1 is Snackbar.LENGTH_SHORT.
+        // presses at t=0 and t=2500 show the snackbar again.
         if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
             finish();
         } else {
-            Snackbar snackbar = Snackbar.make(rateButton, "Press Again To Exit", -1);
+            Snackbar snackbar = Snackbar.make(rateButton, "Press Again To Exit", Snackbar.LENGTH_SHORT);
             // Shows the snackbar; it stays indefinitely while touch exploration is enabled
             snackbar.show();
         }
@@ -102,8 +103,8 @@ public class MainActivity extends BaseActivity {
         foldersButton.setOnClickListener(new FoldersClickListener(this));
 
         // Asks only when both permissions are missing and a rationale is not due for at least one
-        // of them; 0 means granted.
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE") || !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))) {
+        // of them.
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE") || !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
         }
     }
@@ -113,8 +114,8 @@ public class MainActivity extends BaseActivity {
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
         // Only the first result is checked; an empty result counts as denied.
-        if (i == requestCode && (iArr.length <= 0 || iArr[0] != 0)) {
-            Toast.makeText(getApplicationContext(), "Please allow the permission", 1).show();
+        if (i == requestCode && (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED)) {
+            Toast.makeText(getApplicationContext(), "Please allow the permission", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -30,7 +30,7 @@ public class PlayerActivity extends BaseActivity {
         if ("video_list".equals(getIntent().getAction())) {
             int position = getIntent().getIntExtra("position", 0);
             url = FoldersActivity.allItems.get(position).path;
-            getSharedPreferences("RESUME", 0).edit().putInt("position", position).apply();
+            getSharedPreferences("RESUME", MODE_PRIVATE).edit().putInt("position", position).apply();
         } else {
             url = getIntent().getStringExtra("url");
         }
