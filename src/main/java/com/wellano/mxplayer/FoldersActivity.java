@@ -173,22 +173,22 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
                 this.searchText.addTextChangedListener(new SearchTextWatcher());
             }
 
-        } catch (Exception exception2) {
-            exception2.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
         }
     }
 
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the storage request from onCreate is handled here; other request codes are ignored.
-        if (i != 2909) {
+        if (requestCode != 2909) {
             return;
         }
         // Only the first result is checked. An empty array, as after a cancelled request, counts
         // as denied.
-        if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.e("Permission", "Granted");
             try {
                 new FolderLoadTask().execute();
@@ -226,10 +226,10 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
 
 
     @Override
-    public void onItemClick(View view, VideoFolder folder, int i) {
+    public void onItemClick(View view, VideoFolder folder, int position) {
         // The interstitial is shown after startActivity and only if it has loaded, so the folder
         // opens whether or not the ad is ready.
-        clickedPosition = i;
+        clickedPosition = position;
         Intent intent = new Intent(this, VideoListActivity.class);
         intent.putExtra("position", clickedPosition);
         startActivity(intent);
@@ -284,7 +284,7 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
         }
 
         @Override
-        public int getSpanSize(int i) {
+        public int getSpanSize(int position) {
             return 1;
         }
     }
@@ -294,8 +294,8 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
      * Groups videos into folders in the order their folders first appear. For example, items in
      * /a, /b, /a give [/a with 2 videos, /b with 1]. An empty list gives no folders.
      */
-    public final void populateFolders(ArrayList<VideoItem> imageList) {
-        allItems = imageList;
+    public final void populateFolders(ArrayList<VideoItem> videos) {
+        allItems = videos;
         folders = new ArrayList<>();
         for (VideoItem video : allItems) {
             // This probe has only path set, so the contains/indexOf matching below groups by
@@ -382,13 +382,13 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
                             // read returns -1 at end of stream. A failure during the copy closes
                             // both streams and is swallowed, and str stays null because it is set
                             // only after the copy finishes.
-                            byte[] bArr = new byte[1024];
+                            byte[] buffer = new byte[1024];
                             while (true) {
-                                int read = openInputStream.read(bArr);
+                                int read = openInputStream.read(buffer);
                                 if (read < 0) {
                                     break;
                                 }
-                                fileOutputStream.write(bArr, 0, read);
+                                fileOutputStream.write(buffer, 0, read);
                             }
                         }
                         str = Environment.getExternalStorageDirectory().getPath() + "/Download/" + string;
@@ -428,10 +428,10 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
                 intent2.putExtra("url", str);
                 startActivity(intent2);
             }
-        } catch (Exception exception2) {
+        } catch (Exception exception) {
             // Errors are only printed; the folder list is still shown because the adapter was set
             // above.
-            exception2.printStackTrace();
+            exception.printStackTrace();
         }
     }
 
@@ -452,9 +452,9 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
         }
 
         @Override
-        public void onPostExecute(ArrayList<VideoItem> imageList) {
-            populateFolders(imageList);
-            super.onPostExecute(imageList);
+        public void onPostExecute(ArrayList<VideoItem> videos) {
+            populateFolders(videos);
+            super.onPostExecute(videos);
             try {
                 // refreshDialog is set only by RefreshClickListener; any exception from dismiss is
                 // printed.
@@ -488,15 +488,15 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
         }
 
         @Override
-        public void onPostExecute(ArrayList<VideoItem>  imageList) {
-            populateFolders(imageList);
+        public void onPostExecute(ArrayList<VideoItem> videos) {
+            populateFolders(videos);
             // Checked after populateFolders so it reflects this scan's result.
             if (folders.size() != 0) {
                 getNoVideosView(FoldersActivity.this).setVisibility(View.GONE);
             } else {
                 getNoVideosView(FoldersActivity.this).setVisibility(View.VISIBLE);
             }
-            super.onPostExecute(imageList);
+            super.onPostExecute(videos);
         }
 
         @Override
@@ -591,12 +591,12 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
 
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence text, int start, int before, int count) {
             try {
                 // The adapter is null until the first scan completes; typing before then filters
                 // nothing.
                 if (getAdapter(FoldersActivity.this) != null) {
-                    getAdapter(FoldersActivity.this).getFilter().filter(charSequence);
+                    getAdapter(FoldersActivity.this).getFilter().filter(text);
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

@@ -111,10 +111,10 @@ public class MainActivity extends BaseActivity {
 
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result is checked; an empty result counts as denied.
-        if (i == requestCode && (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED)) {
+        if (requestCode == MainActivity.requestCode && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             Toast.makeText(getApplicationContext(), "Please allow the permission", Toast.LENGTH_LONG).show();
         }
     }

@@ -25,7 +25,7 @@ public class MyMxPlayerApplication extends Application {
     public MediaCache cache;
     public OfflineTracker trackedActions;
     public DownloadQueue actionManager;
-    public String appName;
+    public String userAgent;
     public File storageDir;
 
 
@@ -34,7 +34,7 @@ public class MyMxPlayerApplication extends Application {
         super.onCreate();
 
         // buildHttpFactory passes this value, so it must be set before any HTTP factory is built.
-        this.appName = UserAgentUtil.getUserAgent(this, "Video XPlayer");
+        this.userAgent = UserAgentUtil.getUserAgent(this, "Video XPlayer");
     }
 
 
@@ -52,7 +52,7 @@ public class MyMxPlayerApplication extends Application {
 
 
     public HttpSource.Factory buildHttpFactory() {
-        return new HttpSourceFactory(this.appName);
+        return new HttpSourceFactory(this.userAgent);
     }
 
 
@@ -92,8 +92,8 @@ public class MyMxPlayerApplication extends Application {
      */
     public final synchronized void initActionManagers() {
         if (this.actionManager == null) {
-            DownloaderHelper databaseProvider = new DownloaderHelper(getCache(), buildHttpFactory());
-            this.actionManager = new DownloadQueue(databaseProvider, 2, 5, new File(getStorageDir(), "actions"));
+            DownloaderHelper downloaderHelper = new DownloaderHelper(getCache(), buildHttpFactory());
+            this.actionManager = new DownloadQueue(downloaderHelper, 2, 5, new File(getStorageDir(), "actions"));
             this.trackedActions = new OfflineTracker(this, createDownloadFactory(), new File(getStorageDir(), "tracked_actions"));
             this.actionManager.listeners.add(this.trackedActions);
         }

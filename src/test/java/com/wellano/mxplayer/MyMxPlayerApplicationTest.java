@@ -17,7 +17,7 @@ public class MyMxPlayerApplicationTest {
     @Test
     public void buildsTheCacheQueueAndTrackerOnce() {
         MyMxPlayerApplication app = (MyMxPlayerApplication) RuntimeEnvironment.getApplication();
-        assertTrue(app.appName.startsWith("Video XPlayer/1.0 (Linux;Android "));
+        assertTrue(app.userAgent.startsWith("Video XPlayer/1.0 (Linux;Android "));
         assertSame(app.getCache(), app.getCache());
         assertTrue(new File(app.getExternalFilesDir(null), "downloads").isDirectory());
         assertSame(app.getActionManager(), app.getActionManager());

@@ -47,10 +47,10 @@ public class VideoListActivity extends BaseActivity {
     class VideoClickListener implements AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent(VideoListActivity.this, PlayerActivity.class);
             intent.setAction("video_list");
-            intent.putExtra("position", FoldersActivity.allItems.indexOf(videos.get(i)));
+            intent.putExtra("position", FoldersActivity.allItems.indexOf(videos.get(position)));
             startActivity(intent);
         }
     }
