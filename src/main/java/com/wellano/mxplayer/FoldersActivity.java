@@ -105,9 +105,7 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
         // loaded.
         this.interstitialAd = new FullScreenAd(this);
         this.interstitialAd.setAdUnitId(getString(R.string.interstitial));
-        FullScreenAd ad = this.interstitialAd;
-        AdRequestSpec build = new AdRequestSpec.Builder().build();
-        ad.delegate.load(build.request);
+        this.interstitialAd.delegate.load(new AdRequestSpec.Builder().build().request);
 
         this.adView = (AdView) findViewById(R.id.adView);
         AdRequestSpec adRequest = new AdRequestSpec.Builder().build();
@@ -138,7 +136,7 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
         CharSequence title = getTitle();
         resumeButton = (FloatingActionButton) findViewById(R.id.floating_resume_button);
         resumePosition = getSharedPreferences("RESUME", MODE_PRIVATE).getInt("position", -1);
-        Log.v("RESUMEPOS::", "onCreate POS : " + String.valueOf(resumePosition));
+        Log.v("RESUMEPOS::", "onCreate POS : " + resumePosition);
         if (resumePosition == -1) {
             resumeButton.setVisibility(View.GONE);
         }
@@ -209,7 +207,7 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
         super.onResume();
         // Re-read on every resume so the button reflects a position written after onCreate ran.
         resumePosition = getSharedPreferences("RESUME", MODE_PRIVATE).getInt("position", -1);
-        Log.v("RESUMEPOS::", "onResume POS : " + String.valueOf(resumePosition));
+        Log.v("RESUMEPOS::", "onResume POS : " + resumePosition);
         if (resumePosition != -1) {
             resumeButton.setVisibility(View.VISIBLE);
         } else {
@@ -417,13 +415,13 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
                 // string is sent as a single "url".
                 if (match != null) {
                     int indexOf = allItems.indexOf(match);
-                    Intent intent = new Intent(this, com.wellano.mxplayer.utils.PlayerActivity.class);
+                    Intent intent = new Intent(this, PlayerActivity.class);
                     intent.setAction("video_list");
                     intent.putExtra("position", indexOf);
                     startActivity(intent);
                     return;
                 }
-                Intent intent2 = new Intent(this, com.wellano.mxplayer.utils.PlayerActivity.class);
+                Intent intent2 = new Intent(this, PlayerActivity.class);
                 intent2.setAction("video_single");
                 intent2.putExtra("url", str);
                 startActivity(intent2);

@@ -73,9 +73,7 @@ public class MainActivity extends BaseActivity {
 
         this.interstitialAd = new FullScreenAd(this);
         this.interstitialAd.setAdUnitId(getString(R.string.interstitial));
-        FullScreenAd ad = this.interstitialAd;
-        AdRequestSpec build = new AdRequestSpec.Builder().build();
-        ad.delegate.load(build.request);
+        this.interstitialAd.delegate.load(new AdRequestSpec.Builder().build().request);
 
 
         FirebaseAnalytics.getInstance(this);
@@ -129,7 +127,7 @@ public class MainActivity extends BaseActivity {
                 if ("mPopup".equals(field.getName())) {
                     field.setAccessible(true);
                     Object obj = field.get(popupMenu);
-                    Class.forName(obj.getClass().getName()).getMethod("setForceShowIcon", new Class[]{Boolean.TYPE}).invoke(obj, new Object[]{Boolean.valueOf(true)});
+                    Class.forName(obj.getClass().getName()).getMethod("setForceShowIcon", boolean.class).invoke(obj, true);
                     break;
                 }
             }
