@@ -24,7 +24,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
@@ -114,7 +113,6 @@ public class FoldersActivity extends BaseActivity implements FolderAdapter.OnIte
 
         getSharedPreferences("MoviePref", MODE_PRIVATE);
         moreButton = (ImageView) findViewById(R.id.more);
-        TextView textView = (TextView) findViewById(butterknife.R.id.title);
         refreshButton = (ImageView) findViewById(R.id.refresh);
         searchButton = (ImageView) findViewById(R.id.search);
         recyclerView = (RecyclerView) findViewById(R.id.rvList);
