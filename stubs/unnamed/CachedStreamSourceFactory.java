@@ -1,5 +1,5 @@
 /*
- * Stand-in for the media engine (a player library that no registry here serves): makes sources that read through the cache, filling it from upstream.
+ * Stand-in for the media engine (a player library; the versions that a registry here serves lack the download calls made here): makes sources that read through the cache, filling it from upstream.
  */
 package unnamed;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the media engine (a player library that no registry here serves): makes sources for files, content and, through the HTTP factory, the network.
+ * Stand-in for the media engine (a player library; the versions that a registry here serves lack the download calls made here): makes sources for files, content and, through the HTTP factory, the network.
  */
 package unnamed;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the media engine (a player library that no registry here serves): a cache kept in one folder on disk, made when the cache is made.
+ * Stand-in for the media engine (a player library; the versions that a registry here serves lack the download calls made here): a cache kept in one folder on disk, made when the cache is made.
  */
 package unnamed;
 

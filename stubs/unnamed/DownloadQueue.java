@@ -1,5 +1,5 @@
 /*
- * Stand-in for the media engine (a player library that no registry here serves): the download queue, its actions kept in a file, telling its listeners of each change.
+ * Stand-in for the media engine (a player library; the versions that a registry here serves lack the download calls made here): the download queue, its actions kept in a file, telling its listeners of each change.
  */
 package unnamed;
 

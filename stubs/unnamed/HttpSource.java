@@ -1,5 +1,5 @@
 /*
- * Stand-in for the media engine (a player library that no registry here serves): an HTTP data source.
+ * Stand-in for the media engine (a player library; the versions that a registry here serves lack the download calls made here): an HTTP data source.
  */
 package unnamed;
 

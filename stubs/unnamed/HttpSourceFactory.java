@@ -1,5 +1,5 @@
 /*
- * Stand-in for the media engine (a player library that no registry here serves): makes HTTP sources that send the given user agent.
+ * Stand-in for the media engine (a player library; the versions that a registry here serves lack the download calls made here): makes HTTP sources that send the given user agent.
  */
 package unnamed;
 

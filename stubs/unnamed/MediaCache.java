@@ -1,5 +1,5 @@
 /*
- * Stand-in for the media engine (a player library that no registry here serves): a cache of media bytes.
+ * Stand-in for the media engine (a player library; the versions that a registry here serves lack the download calls made here): a cache of media bytes.
  */
 package unnamed;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the media engine (a player library that no registry here serves): tracks the downloaded media, its list kept in a file.
+ * Stand-in for the media engine (a player library; the versions that a registry here serves lack the download calls made here): tracks the downloaded media, its list kept in a file.
  */
 package unnamed;
 

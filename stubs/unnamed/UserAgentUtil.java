@@ -1,5 +1,5 @@
 /*
- * Stand-in for the media engine (a player library that no registry here serves): builds the user agent that HTTP requests send.
+ * Stand-in for the media engine (a player library; the versions that a registry here serves lack the download calls made here): builds the user agent that HTTP requests send.
  */
 package unnamed;
 
