@@ -2,6 +2,7 @@ package com.wellano.mxplayer;
 
 import android.app.Application;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -135,7 +136,7 @@ public class FoldersActivityTest {
     @Test
     public void resumeButtonShowsOnlyForAStoredPositionAndPlaysIt() {
         assertEquals(View.GONE, open(null).resumeButton.getVisibility());
-        app.getSharedPreferences("RESUME", 0).edit().putInt("position", 2).commit();
+        app.getSharedPreferences("RESUME", Context.MODE_PRIVATE).edit().putInt("position", 2).commit();
         FoldersActivity activity = open(null);
         assertEquals(View.VISIBLE, activity.resumeButton.getVisibility());
         activity.resumeButton.performClick();

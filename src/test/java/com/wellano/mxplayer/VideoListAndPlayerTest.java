@@ -1,6 +1,7 @@
 package com.wellano.mxplayer;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -64,8 +65,8 @@ public class VideoListAndPlayerTest {
     @Test
     public void playerPlaysTheListItemOrTheUrlAndKeepsTheListPosition() {
         assertEquals("file:///x/d.mp4", play(new Intent(app, PlayerActivity.class).setAction("video_single").putExtra("url", "file:///x/d.mp4")));
-        assertEquals(-1, app.getSharedPreferences("RESUME", 0).getInt("position", -1));
+        assertEquals(-1, app.getSharedPreferences("RESUME", Context.MODE_PRIVATE).getInt("position", -1));
         assertEquals(B, play(new Intent(app, PlayerActivity.class).setAction("video_list").putExtra("position", 1)));
-        assertEquals(1, app.getSharedPreferences("RESUME", 0).getInt("position", -1));
+        assertEquals(1, app.getSharedPreferences("RESUME", Context.MODE_PRIVATE).getInt("position", -1));
     }
 }
